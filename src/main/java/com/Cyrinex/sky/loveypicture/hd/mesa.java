@@ -658,7 +658,7 @@ public class mesa extends Activity implements AdapterView.OnItemSelectedListener
         file.getParentFile().mkdirs();
         file.createNewFile();
 
-        FileOutputStream output = new FileOutputStream(file, true);
+        FileOutputStream output = new FileOutputStream(file);
 
         final byte[] buffer = new byte[1024];
         int bytesRead;

@@ -1,0 +1,16 @@
+// Stand-in for the ironSource mediation SDK (ad services are not rebuilt here): an error that a
+// listener is told of.
+package com.ironsource.mediationsdk.logger;
+
+public class IronSourceError {
+    private final String errorMessage;
+
+    public IronSourceError(String errorMessage) {
+        this.errorMessage = errorMessage;
+    }
+
+    @Override
+    public String toString() {
+        return errorMessage;
+    }
+}
