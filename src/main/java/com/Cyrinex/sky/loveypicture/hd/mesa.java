@@ -311,7 +311,7 @@ public class mesa extends Activity implements AdapterView.OnItemSelectedListener
         if (prefs.getLong("muhamad", 0) >= prefs.getLong("toner", 0) && prefs.getLong("toshan", 0) == 0) {
             return;
         }
-        if(prefs.getLong("ratingCount", 0)<1) {
+        if(prefs.getLong("bottled", 0)<1) {
             if (diapers.reviews()) {
                 if (diapers.reese(this) < 3) {
                     if (!adShown) {

@@ -1,0 +1,217 @@
+package com.Cyrinex.sky.loveypicture.hd;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.Gallery;
+
+import com.facebook.ads.AdError;
+import com.facebook.ads.InterstitialAdListener;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.InterstitialAd;
+import com.ironsource.mediationsdk.IronSource;
+import com.ironsource.mediationsdk.sdk.InterstitialListener;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
+import java.lang.reflect.Field;
+import java.lang.reflect.Proxy;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+/** diapers' three ad networks, and the ads that the gallery shows through it. */
+@RunWith(RobolectricTestRunner.class)
+public class AdsTest {
+    ActivityController<mesa> controller;
+    mesa activity;
+
+    @Before
+    public void start() {
+        controller = Robolectric.buildActivity(mesa.class).setup();
+        activity = controller.get();
+    }
+
+    /** Reads a private field; owner is an object, or a class for a static field. */
+    static Object field(Object owner, String name) throws Exception {
+        Class<?> type = owner instanceof Class ? (Class<?>) owner : owner.getClass();
+        Field field = type.getDeclaredField(name);
+        field.setAccessible(true);
+        return field.get(owner instanceof Class ? null : owner);
+    }
+
+    /** Records each call to a listener and hands it on to the listener that diapers set. */
+    @SuppressWarnings("unchecked")
+    static <T> T recording(Class<T> type, T target, List<String> calls) {
+        return (T) Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[] {type}, (proxy, method, args) -> {
+            calls.add(method.getName());
+            return method.invoke(target, args);
+        });
+    }
+
+    /** Records the AdMob ad's opened and closed calls; closing still reaches diapers' listener. */
+    static List<String> watchAdMob() throws Exception {
+        InterstitialAd ad = (InterstitialAd) field(diapers.class, "adMobAd");
+        AdListener own = (AdListener) field(ad, "listener");
+        List<String> calls = new ArrayList<String>();
+        ad.setAdListener(new AdListener() {
+            @Override
+            public void onAdOpened() {
+                calls.add("opened");
+            }
+
+            @Override
+            public void onAdClosed() {
+                calls.add("closed");
+                own.onAdClosed();
+            }
+        });
+        return calls;
+    }
+
+    void browse() {
+        Gallery gallery = activity.findViewById(R.id.baldwin);
+        for (int i = 1; i < 6; i++) {
+            gallery.setSelection(i);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    void click() throws Exception {
+        ((AdListener) field(field(diapers.class, "adMobAd"), "listener")).onAdLeftApplication();
+    }
+
+    @Test
+    public void galleryShowsAnAdOnceAResumeUpToTonerALaunch() throws Exception {
+        List<String> shown = watchAdMob();
+        browse();
+        assertEquals(Arrays.asList("opened", "closed"), shown);
+        assertEquals(1, activity.prefs.getLong("muhamad", 0));
+
+        controller.pause().resume();
+        shown = watchAdMob();
+        browse();
+        assertEquals(Arrays.asList("opened", "closed"), shown);
+
+        controller.pause().resume();
+        shown = watchAdMob();
+        browse();
+        assertEquals(0, shown.size());
+        assertEquals(2, activity.prefs.getLong("muhamad", 0));
+    }
+
+    @Test
+    public void galleryShowsNoAdAfterThreeClicksTodayOrARateClick() throws Exception {
+        click();
+        click();
+        click();
+        assertEquals(3, diapers.reese(activity));
+        browse();
+        assertEquals(0, activity.prefs.getLong("muhamad", 0));
+
+        activity.getSharedPreferences("mother", 0).edit().clear().commit();
+        activity.prefs.edit().putLong("bottled", 1).commit();
+        browse();
+        assertEquals(0, activity.prefs.getLong("muhamad", 0));
+
+        activity.prefs.edit().putLong("bottled", 0).commit();
+        browse();
+        assertEquals(1, activity.prefs.getLong("muhamad", 0));
+    }
+
+    @Test
+    public void galleryAdWaitsForTheSupplierScreenWhenParisAsks() throws Exception {
+        activity.prefs.edit().putString("paris", "500,0").commit();
+        List<String> shown = watchAdMob();
+        browse();
+        Intent wait = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(supplier.class.getName(), wait.getComponent().getClassName());
+        assertEquals(500, wait.getLongExtra("mcguire", 0));
+        assertEquals(0, shown.size());
+
+        shadowOf(activity).receiveResult(wait, Activity.RESULT_CANCELED, null);
+        assertEquals(0, shown.size());
+        shadowOf(activity).receiveResult(wait, Activity.RESULT_OK, new Intent());
+        assertEquals(Arrays.asList("opened", "closed"), shown);
+    }
+
+    @Test
+    public void admobLoadsShowsReloadsAndCountsClicks() throws Exception {
+        diapers.recorder();
+        assertFalse(diapers.reviews());
+        diapers.decree("AdMob");
+        diapers.claudia("unit", activity);
+        assertTrue(diapers.reviews());
+        click();
+        assertEquals(1, diapers.reese(activity));
+        List<String> shown = watchAdMob();
+        diapers.iceland(0);
+        assertEquals(Arrays.asList("opened", "closed"), shown);
+        assertTrue(diapers.reviews());
+    }
+
+    @Test
+    public void facebookLoadsShowsReloadsCountsClicksAndReportsErrors() throws Exception {
+        diapers.decree("FaceBook");
+        diapers.claudia("placement", activity);
+        assertTrue(diapers.reviews());
+        com.facebook.ads.InterstitialAd ad = (com.facebook.ads.InterstitialAd) field(diapers.class, "facebookAd");
+        InterstitialAdListener own = (InterstitialAdListener) field(ad, "listener");
+        List<String> calls = new ArrayList<String>();
+        ad.setAdListener(recording(InterstitialAdListener.class, own, calls));
+        diapers.iceland(0);
+        assertEquals(Arrays.asList("onInterstitialDisplayed", "onInterstitialDismissed", "onAdLoaded"), calls);
+        assertTrue(diapers.reviews());
+
+        own.onAdClicked(ad);
+        assertEquals(1, diapers.reese(activity));
+        own.onError(ad, new AdError("No fill"));
+        assertEquals("encouraged: No fill", ShadowToast.getTextOfLatestToast());
+        controller.destroy();
+        assertFalse(diapers.reviews());
+    }
+
+    @Test
+    public void ironSourceLoadsShowsAndReloads() throws Exception {
+        diapers.recorder();
+        diapers.decree("IRONSOURCE");
+        diapers.claudia("app-key", activity);
+        assertTrue(diapers.reviews());
+        List<String> calls = new ArrayList<String>();
+        IronSource.setInterstitialListener(recording(InterstitialListener.class,
+                (InterstitialListener) field(IronSource.class, "listener"), calls));
+        diapers.iceland(0);
+        assertEquals(Arrays.asList("onInterstitialAdOpened", "onInterstitialAdShowSucceeded",
+                "onInterstitialAdClosed", "onInterstitialAdReady"), calls);
+        assertTrue(diapers.reviews());
+    }
+
+    @Test
+    public void unknownNetworkOnlyPrintsItsMessage() {
+        PrintStream out = System.out;
+        ByteArrayOutputStream printed = new ByteArrayOutputStream();
+        System.setOut(new PrintStream(printed, true));
+        try {
+            diapers.decree("unity");
+            diapers.claudia("unit", activity);
+            assertFalse(diapers.reviews());
+            diapers.iceland(0);
+        } finally {
+            System.setOut(out);
+        }
+        assertTrue(printed.toString().contains("CHECK IF diapers TYPE IS SET"));
+    }
+}
