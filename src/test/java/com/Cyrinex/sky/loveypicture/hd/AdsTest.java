@@ -90,7 +90,7 @@ public class AdsTest {
         }
     }
 
-    void click() throws Exception {
+    static void click() throws Exception {
         ((AdListener) field(field(diapers.class, "adMobAd"), "listener")).onAdLeftApplication();
     }
 
