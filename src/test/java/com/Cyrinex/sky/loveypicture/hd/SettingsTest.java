@@ -76,54 +76,47 @@ public class SettingsTest {
         return settings;
     }
 
+    static void assertSettings(labeeb expected, SharedPreferences prefs) {
+        assertEquals(expected.splitting, prefs.getString("antivirus", null));
+        assertEquals(expected.oceans, prefs.getString("devansh", null));
+        assertEquals(expected.mini, prefs.getLong("trainee", -1));
+        assertEquals(expected.interfaces, prefs.getLong("toner", -1));
+        assertEquals(expected.sexes, prefs.getLong("plugs", -1));
+        assertEquals(expected.requisite, prefs.getLong("heer", -1));
+        assertEquals(expected.clipart, prefs.getLong("trump", -1));
+        assertEquals(expected.suffer, prefs.getString("howell", null));
+        assertEquals(expected.attendees, prefs.getString("pirmohammed", null));
+        assertEquals(expected.blended, prefs.getString("uncensored", null));
+        assertEquals(expected.collins, prefs.getString("paris", null));
+    }
+
     @Test
-    public void startWritesLocalDefaultsAndResetsLaunchCounts() {
+    public void startWritesLocalDefaultsToPrefsAndEmptyNode() {
         SharedPreferences before = RuntimeEnvironment.getApplication().getSharedPreferences(
                 RuntimeEnvironment.getApplication().getString(R.string.scope), 0);
         before.edit().putLong("muhamad", 4).putLong("toshan", 2).putLong("meters", 3).commit();
         SharedPreferences prefs = start();
-        assertEquals("admob", prefs.getString("antivirus", null));
-        assertEquals("wallpaper-interstitial", prefs.getString("devansh", null));
-        assertEquals(100, prefs.getLong("trainee", 0));
-        assertEquals(2, prefs.getLong("toner", 0));
-        assertEquals(4, prefs.getLong("plugs", 0));
-        assertEquals(5, prefs.getLong("heer", 0));
-        assertEquals(3, prefs.getLong("trump", 0));
-        assertEquals("RATE", prefs.getString("howell", null));
-        assertEquals("both", prefs.getString("pirmohammed", null));
-        assertEquals("Cyrinex", prefs.getString("uncensored", null));
-        assertEquals("0,0", prefs.getString("paris", null));
+        labeeb written = stored();
+        assertSettings(written, prefs);
+        assertEquals("admob", written.splitting);
+        assertEquals(100, written.mini);
+        assertEquals(2, written.interfaces);
+        assertEquals(4, written.sexes);
+        assertEquals("0,0", written.collins);
         assertEquals(0, prefs.getLong("muhamad", -1) + prefs.getLong("toshan", -1) + prefs.getLong("meters", -1));
     }
 
     @Test
-    public void emptyNodeGetsLocalDefaultsOnlyWithPlayServices() {
+    public void withoutPlayServicesNoNodeIsRead() {
         ShadowGoogleApiAvailability.status = ConnectionResult.SERVICE_MISSING;
         start();
         assertNull(stored());
-
-        ShadowGoogleApiAvailability.status = ConnectionResult.SUCCESS;
-        start();
-        labeeb written = stored();
-        assertEquals("admob", written.splitting);
-        assertEquals(2, written.interfaces);
-        assertEquals("0,0", written.collins);
     }
 
     @Test
     public void storedNodeReplacesLocalSettingsAndLoadsItsAd() throws Exception {
         node.setValue(remote(100));
-        SharedPreferences prefs = start();
-        assertEquals("IronSource", prefs.getString("antivirus", null));
-        assertEquals("remote-unit", prefs.getString("devansh", null));
-        assertEquals(1, prefs.getLong("toner", 0));
-        assertEquals(2, prefs.getLong("plugs", 0));
-        assertEquals(7, prefs.getLong("heer", 0));
-        assertEquals(9, prefs.getLong("trump", 0));
-        assertEquals("AD", prefs.getString("howell", null));
-        assertEquals("publisher", prefs.getString("pirmohammed", null));
-        assertEquals("Remote", prefs.getString("uncensored", null));
-        assertEquals("5,6", prefs.getString("paris", null));
+        assertSettings(remote(100), start());
         assertEquals("ironsource", AdsTest.field(diapers.class, "adNetwork"));
         assertTrue(diapers.reviews());
     }

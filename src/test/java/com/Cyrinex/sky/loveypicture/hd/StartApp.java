@@ -2,6 +2,9 @@ package com.Cyrinex.sky.loveypicture.hd;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -11,6 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
@@ -18,7 +22,8 @@ import java.io.File;
 import java.io.FileOutputStream;
 
 /**
- * Starts the launcher screen as the device would and writes what it shows to target/mesa.png.
+ * Starts the launcher screen as the device would, from the package's launch intent, and writes
+ * what it shows to target/mesa.png.
  * Run it with: mvn test -Dtest=StartApp
  */
 @RunWith(RobolectricTestRunner.class)
@@ -28,7 +33,10 @@ public class StartApp {
     @Test
     public void start() throws Exception {
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
-        mesa activity = Robolectric.buildActivity(mesa.class).setup().get();
+        Context context = RuntimeEnvironment.getApplication();
+        Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
+        Activity activity = Robolectric.buildActivity(
+                Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class), launch).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
 
         View screen = activity.getWindow().getDecorView();
