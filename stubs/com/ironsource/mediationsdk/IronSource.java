@@ -35,7 +35,7 @@ public final class IronSource {
     public static void showInterstitial() {
         if (listener == null) return;
         if (!ready) {
-            listener.onInterstitialAdShowFailed(new IronSourceError("No interstitial is ready"));
+            listener.onInterstitialAdShowFailed(new IronSourceError());
             return;
         }
         ready = false;

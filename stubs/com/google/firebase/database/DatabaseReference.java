@@ -18,20 +18,15 @@ public class DatabaseReference {
     }
 
     public void setValue(Object value) {
-        synchronized (database.store) {
-            if (value == null) {
-                database.store.remove(path);
-            } else {
-                database.store.put(path, new Gson().toJson(value));
-            }
+        if (value == null) {
+            database.store.remove(path);
+        } else {
+            database.store.put(path, new Gson().toJson(value));
         }
     }
 
     public void addListenerForSingleValueEvent(final ValueEventListener listener) {
-        final DataSnapshot snapshot;
-        synchronized (database.store) {
-            snapshot = new DataSnapshot(database.store.get(path));
-        }
+        final DataSnapshot snapshot = new DataSnapshot(database.store.get(path));
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {

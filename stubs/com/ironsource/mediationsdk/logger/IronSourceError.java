@@ -3,14 +3,4 @@
 package com.ironsource.mediationsdk.logger;
 
 public class IronSourceError {
-    private final String errorMessage;
-
-    public IronSourceError(String errorMessage) {
-        this.errorMessage = errorMessage;
-    }
-
-    @Override
-    public String toString() {
-        return errorMessage;
-    }
 }
