@@ -57,6 +57,12 @@ public class InclinedTest {
         return shadowOf(((ImageView) screen.findViewById(R.id.rate_5star_img)).getDrawable()).getCreatedFromResId();
     }
 
+    /** The text of a screen built in code: a layout whose first child is a TextView. */
+    static String line(Activity screen) {
+        ViewGroup layout = (ViewGroup) ((ViewGroup) screen.findViewById(android.R.id.content)).getChildAt(0);
+        return ((TextView) layout.getChildAt(0)).getText().toString();
+    }
+
     @Test
     public void showsTheMessageAndVaultOnlyWhileThePromptApplies() {
         inclined screen = open().get();
@@ -184,8 +190,7 @@ public class InclinedTest {
     public void supplierWaitsMcguireMillisecondsThenReturnsOk() {
         Intent intent = new Intent(gallery, supplier.class).putExtra("mcguire", 700L);
         supplier screen = Robolectric.buildActivity(supplier.class, intent).setup().get();
-        TextView text = (TextView) ((ViewGroup) ((ViewGroup) screen.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(0);
-        assertEquals("Please wait, ad is loading...", text.getText().toString());
+        assertEquals("Please wait, ad is loading...", line(screen));
         assertTrue((screen.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_FULLSCREEN) != 0);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         assertFalse(screen.isFinishing());
@@ -200,7 +205,6 @@ public class InclinedTest {
     @Test
     public void cabaretShowsItsLine() {
         cabaret screen = Robolectric.buildActivity(cabaret.class).setup().get();
-        TextView text = (TextView) ((ViewGroup) ((ViewGroup) screen.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(0);
-        assertEquals("Thank you for your support!", text.getText().toString());
+        assertEquals("Thank you for your support!", line(screen));
     }
 }
