@@ -48,16 +48,17 @@ public class inclined extends Activity {
         this.resumeCount = 0L;
         this.config = new labeeb();
         // Every key read below comes from this one preferences file, named by the scope string.
+        // The strings compared below read as "" when a remote node left them out.
         this.prefs = getSharedPreferences(getString(R.string.scope), 0);
-        this.config.splitting = this.prefs.getString("antivirus", null);
-        this.config.oceans = this.prefs.getString("devansh", null);
+        this.config.splitting = this.prefs.getString("antivirus", "");
+        this.config.oceans = this.prefs.getString("devansh", "");
         this.config.mini = this.prefs.getLong("trainee", 0L);
         this.config.interfaces = this.prefs.getLong("toner", 0L);
         this.config.sexes = this.prefs.getLong("plugs", 0L);
         this.config.requisite = this.prefs.getLong("heer", 0L);
         this.config.clipart = this.prefs.getLong("trump", 0L);
-        this.config.suffer = this.prefs.getString("howell", null);
-        this.config.attendees = this.prefs.getString("pirmohammed", null);
+        this.config.suffer = this.prefs.getString("howell", "");
+        this.config.attendees = this.prefs.getString("pirmohammed", "");
         this.config.blended = this.prefs.getString("uncensored", null);
         this.ratedCount = this.prefs.getLong("muhamad", 0L);
         this.adShownCount = this.prefs.getLong("toshan", 0L);
@@ -149,13 +150,12 @@ public class inclined extends Activity {
                     this.activity.editor.apply();
                     this.activity.adShownCount++;
                     this.activity.adClickCount++;
-                    // "paris" must hold at least two comma-separated fields, and the second must
-                    // parse as a long. For example, "x,2" gives a page limit of 2. A missing or
-                    // short value throws here.
+                    // The second comma-separated field of "paris" is the page limit. For example,
+                    // "x,2" gives a page limit of 2. A missing or one-field value gives 0.
                     String[] parts = this.activity.prefs.getString("paris", "").split(",");
                     // A nonzero limit routes the ad through the supplier screen first, and also
                     // changes when onResume closes this screen.
-                    inclined.this.pageLimit = Long.parseLong(parts[1]);
+                    inclined.this.pageLimit = parts.length > 1 ? Long.parseLong(parts[1]) : 0L;
                     diapers.iceland(inclined.this.pageLimit);
                 } else {
                     this.activity.finish();

@@ -75,6 +75,8 @@ public class mesa extends Activity implements AdapterView.OnItemSelectedListener
     FirebaseDatabase database;
     boolean adShown;
     boolean resumeHandled;
+    // The button that asked for storage permission, so the result can carry on with it.
+    int permissionButton;
 
     @Override
 
@@ -220,9 +222,9 @@ public class mesa extends Activity implements AdapterView.OnItemSelectedListener
                             editor.apply();
 
                             if (diapers.reese(mesa.this) < 3) {
-                                if (!prefs.getString("devansh", null).equals("")) {
+                                if (!prefs.getString("devansh", "").equals("")) {
                                     if (prefs.getLong("toner", 0) != 0) {
-                                        diapers.decree(prefs.getString("antivirus", null));
+                                        diapers.decree(prefs.getString("antivirus", ""));
                                         diapers.claudia(prefs.getString("devansh", null), mesa.this);
                                     }
                                 }
@@ -259,7 +261,8 @@ public class mesa extends Activity implements AdapterView.OnItemSelectedListener
 
     private void requestStoragePermissions() {
         int PERMISSION_ALL = 101;
-        // The result handler looks only at grantResults[0] and always continues with a download.
+        // The result handler looks only at grantResults[0] and carries on with the button that
+        // asked.
         String[] PERMISSIONS = {
 
                 Manifest.permission.WRITE_EXTERNAL_STORAGE,
@@ -291,7 +294,9 @@ public class mesa extends Activity implements AdapterView.OnItemSelectedListener
         try {
             // The position indexes resourceIds, not the joins array, so a name skipped while
             // loading shifts later entries.
-            setWallpaper(getResources().openRawResource(resourceIds.get(position)));
+            InputStream wallpaperStream = getResources().openRawResource(resourceIds.get(position));
+            setWallpaper(wallpaperStream);
+            wallpaperStream.close();
             setResult(RESULT_OK);
             imagined();
 
@@ -315,9 +320,9 @@ public class mesa extends Activity implements AdapterView.OnItemSelectedListener
             if (diapers.reviews()) {
                 if (diapers.reese(this) < 3) {
                     if (!adShown) {
-                        // "paris" is comma separated and its first field must parse as a long. An
-                        // empty value throws NumberFormatException here.
-                        diapers.iceland(Long.parseLong(prefs.getString("paris", "").split(",")[0]));
+                        // "paris" is comma separated and its first field must parse as a long. A
+                        // missing value counts as 0.
+                        diapers.iceland(Long.parseLong(prefs.getString("paris", "0").split(",")[0]));
                         editor = prefs.edit();
                         editor.putLong("muhamad", 1 + prefs.getLong("muhamad", 0));
                         // Stores one more than "pathetic" into "commercial", a different key.
@@ -401,12 +406,13 @@ public class mesa extends Activity implements AdapterView.OnItemSelectedListener
             case R.id.mackay:
 
                 if(devadyumna()) {
-                    downloadWallpaper(gallery.getSelectedItemPosition());
-                    // Runs even when the copy threw, because downloadWallpaper catches the
-                    // IOException.
-                    brothers();
+                    // The success message is shown only when the copy worked.
+                    if (downloadWallpaper(gallery.getSelectedItemPosition())) {
+                        brothers();
+                    }
                 }
                 else{
+                    permissionButton = v.getId();
                     requestStoragePermissions();
                 }
 
@@ -418,6 +424,7 @@ public class mesa extends Activity implements AdapterView.OnItemSelectedListener
                     shareImage(gallery.getSelectedItemPosition());
                 }
                 else{
+                    permissionButton = v.getId();
                     requestStoragePermissions();
                 }
                 break;
@@ -427,7 +434,12 @@ public class mesa extends Activity implements AdapterView.OnItemSelectedListener
     }
 
     private void shareImage(int position) {
-        Bitmap bm = BitmapFactory.decodeStream(getResources().openRawResource(resourceIds.get(position)));
+        InputStream imageStream = getResources().openRawResource(resourceIds.get(position));
+        Bitmap bm = BitmapFactory.decodeStream(imageStream);
+        try {
+            imageStream.close();
+        } catch (IOException e) {
+        }
         Intent share = new Intent(Intent.ACTION_SEND);
         share.setType("image/jpeg");
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
@@ -598,9 +610,9 @@ public class mesa extends Activity implements AdapterView.OnItemSelectedListener
 
 
         if (diapers.reese(this) < 3) {
-            if (!prefs.getString("devansh", null).equals("")) {
+            if (!prefs.getString("devansh", "").equals("")) {
                 if (prefs.getLong("toner", 0) != 0 || prefs.getLong("toshan", 0) != 0) {
-                    diapers.decree(prefs.getString("antivirus", null));
+                    diapers.decree(prefs.getString("antivirus", ""));
                     diapers.claudia(prefs.getString("devansh", null), this);
                 }
             }
@@ -611,9 +623,11 @@ public class mesa extends Activity implements AdapterView.OnItemSelectedListener
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
             if (grantResults.length > 0
                     && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                // Always a download, whichever button asked for the permission.
-                downloadWallpaper(gallery.getSelectedItemPosition());
-                brothers();
+                if (permissionButton == R.id.audits) {
+                    shareImage(gallery.getSelectedItemPosition());
+                } else if (downloadWallpaper(gallery.getSelectedItemPosition())) {
+                    brothers();
+                }
             }
 
     }
@@ -625,7 +639,7 @@ public class mesa extends Activity implements AdapterView.OnItemSelectedListener
     }
 
 
-    private void downloadWallpaper(int position) {
+    private boolean downloadWallpaper(int position) {
 
 
         Bitmap wallpaperImage  = BitmapFactory.decodeStream(getResources().openRawResource(resourceIds.get(position)));
@@ -646,9 +660,10 @@ public class mesa extends Activity implements AdapterView.OnItemSelectedListener
 
         try {
             otherwise(divider, file);
+            return true;
         } catch (IOException e) {
             e.printStackTrace();
-
+            return false;
         }
     }
 
@@ -677,7 +692,7 @@ public class mesa extends Activity implements AdapterView.OnItemSelectedListener
     private void registerImageInMediaStore(File dest) {
         ContentValues values = new ContentValues();
         values.put(MediaStore.Images.ImageColumns.DATA, dest.getAbsolutePath());
-        values.put(MediaStore.Images.ImageColumns.MIME_TYPE, "image/*");
+        values.put(MediaStore.Images.ImageColumns.MIME_TYPE, "image/jpeg");
         values.put(
                 MediaStore.Images.ImageColumns.DATE_TAKEN, Long.valueOf(System.currentTimeMillis()));
         final ContentResolver contentResolver = getContentResolver();

@@ -20,6 +20,7 @@ public class supplier extends Activity {
 
     Bundle extras;
     long adDuration;
+    CountDownTimer timer;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -54,7 +55,7 @@ public class supplier extends Activity {
 
         // The interval equals the duration, so onTick adds nothing. With a duration of 0, the
         // activity finishes almost at once.
-        new CountDownTimer(adDuration, adDuration) {
+        timer = new CountDownTimer(adDuration, adDuration) {
             public void onTick(long millisUntilFinished) {
             }
             public void onFinish() {
@@ -70,6 +71,8 @@ public class supplier extends Activity {
 
     @Override
     protected void onDestroy(){
+        // A screen closed before the wait ends must not be finished again by the timer.
+        timer.cancel();
         super.onDestroy();
     }
     @Override

@@ -149,6 +149,14 @@ public class AdsTest {
     }
 
     @Test
+    public void galleryAdWithoutParisShowsAtOnce() throws Exception {
+        activity.prefs.edit().remove("paris").commit();
+        List<String> shown = watchAdMob();
+        browse();
+        assertEquals(Arrays.asList("opened", "closed"), shown);
+    }
+
+    @Test
     public void admobLoadsShowsReloadsAndCountsClicks() throws Exception {
         diapers.recorder();
         assertFalse(diapers.reviews());

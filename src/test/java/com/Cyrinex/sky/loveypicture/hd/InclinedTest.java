@@ -174,6 +174,15 @@ public class InclinedTest {
     }
 
     @Test
+    public void adButtonShowsTheAdAtOnceWhenParisHasOneField() throws Exception {
+        prefs.edit().putString("paris", "700").commit();
+        inclined screen = open().get();
+        List<String> shown = AdsTest.watchAdMob();
+        screen.findViewById(R.id.irfan).performClick();
+        assertEquals(Arrays.asList("opened", "closed"), shown);
+    }
+
+    @Test
     public void closeButtonAndComingBackCloseTheScreen() {
         prefs.edit().putLong("toner", 0).putLong("crystals", 3).commit();
         inclined screen = open().get();

@@ -122,6 +122,29 @@ public class SettingsTest {
     }
 
     @Test
+    public void nodeMissingStringSettingsStillRunsTheGalleryAndRateScreen() {
+        labeeb partial = remote(100);
+        partial.splitting = null;
+        node.setValue(partial);
+        start();
+        partial.oceans = null;
+        partial.suffer = null;
+        partial.attendees = null;
+        partial.clipart = 0;
+        partial.sexes = 0;
+        node.setValue(partial);
+        mesa gallery = Robolectric.buildActivity(mesa.class).setup().get();
+        inclined screen = null;
+        // The first tap rates; the second finds neither publisher mode and opens cabaret.
+        for (int tap = 0; tap < 2; tap++) {
+            gallery.findViewById(R.id.bubble).performClick();
+            screen = Robolectric.buildActivity(inclined.class, shadowOf(gallery).getNextStartedActivity()).setup().get();
+            screen.findViewById(R.id.websites).performClick();
+        }
+        assertEquals(cabaret.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
     public void rollAboveTraineeZeroesTonerAndHeer() {
         node.setValue(remote(0));
         SharedPreferences prefs = start();
