@@ -118,8 +118,8 @@ public class inclined extends Activity {
         if (!this.config.oceans.equals("") && this.config.requisite != 0L && (this.config.interfaces == 0L
                 && this.launchCount > this.config.clipart && this.config.suffer.equals("AD")
                 || this.config.interfaces > 0L || this.closeShownCount > 0L)) {
-            diapers.decree(this.config.splitting);
-            diapers.claudia(this.config.oceans, this);
+            AdManager.setAdType(this.config.splitting);
+            AdManager.loadAd(this.config.oceans, this);
         }
     }
 
@@ -133,17 +133,17 @@ public class inclined extends Activity {
 
         @Override
         public void onClick(View view) {
-            // heer caps the total number of ads shown, which is stored under toshan. reese caps
+            // heer caps the total number of ads shown, which is stored under toshan. clicksToday caps
             // daily clicks at fewer than 3. Any rate click (bottled) blocks ads entirely.
             // Preferences are re-read here, not taken from cached fields.
             if (this.activity.prefs.getLong("heer", 0L) > this.activity.prefs.getLong("toshan", 0L)
                     && (this.activity.config.interfaces == 0L && this.activity.launchCount > this.activity.config.clipart
                     && this.activity.config.suffer.equals("AD") || this.activity.prefs.getLong("toner", 0L) > 0L
-                    || this.activity.closeShownCount > 0L) && diapers.reese(this.activity) < 3L
+                    || this.activity.closeShownCount > 0L) && AdManager.clicksToday(this.activity) < 3L
                     && this.activity.prefs.getLong("bottled", 0L) < 1L) {
                 // The daily cap is checked again right before showing. Any failed check closes the
                 // screen instead of showing an ad.
-                if (diapers.reviews() && diapers.reese(this.activity) < 3L) {
+                if (AdManager.isAdReady() && AdManager.clicksToday(this.activity) < 3L) {
                     this.activity.editor = this.activity.prefs.edit();
                     this.activity.editor.putLong("toshan", this.activity.prefs.getLong("toshan", 0L) + 1L);
                     this.activity.editor.putLong("reasonable", this.activity.prefs.getLong("reasonable", 0L) + 1L);
@@ -156,7 +156,7 @@ public class inclined extends Activity {
                     // A nonzero limit routes the ad through the supplier screen first, and also
                     // changes when onResume closes this screen.
                     inclined.this.pageLimit = parts.length > 1 ? Long.parseLong(parts[1]) : 0L;
-                    diapers.iceland(inclined.this.pageLimit);
+                    AdManager.showAd(inclined.this.pageLimit);
                 } else {
                     this.activity.finish();
                 }
@@ -232,7 +232,7 @@ public class inclined extends Activity {
     protected void onDestroy() {
         // Runs before super so the ad helper can release or use the ad while this activity is
         // still live.
-        diapers.sunny();
+        AdManager.destroy();
         super.onDestroy();
     }
 
@@ -256,6 +256,6 @@ public class inclined extends Activity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Forwarded so that an OK result from the supplier screen shows the ad.
-        diapers.adhesive(requestCode, resultCode, data);
+        AdManager.onActivityResult(requestCode, resultCode, data);
     }
 }

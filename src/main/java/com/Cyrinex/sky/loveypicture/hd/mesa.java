@@ -146,7 +146,7 @@ public class mesa extends Activity implements AdapterView.OnItemSelectedListener
         editor.putString("uncensored", labeebr.blended);
         editor.putString("paris", labeebr.collins);
 
-        diapers.recorder();
+        AdManager.reset();
 
         Random rand1 = new Random();
         // Roll in 1..100, kept for the whole activity so the remote config below is judged with
@@ -164,14 +164,14 @@ public class mesa extends Activity implements AdapterView.OnItemSelectedListener
         editor.apply();
 
 
-        if (diapers.reese(mesa.this) < 3) {
+        if (AdManager.clicksToday(mesa.this) < 3) {
             // "devansh" was just written from a resource string, so it is never null here.
             if (!prefs.getString("devansh", null).equals("")) {
                 // "toshan" was reset to 0 above, so in onCreate only a non-zero "toner" passes
                 // this check.
                 if (prefs.getLong("toner", 0) != 0 || prefs.getLong("toshan", 0) != 0) {
-                    diapers.decree(prefs.getString("antivirus", null));
-                    diapers.claudia(prefs.getString("devansh", null), this);
+                    AdManager.setAdType(prefs.getString("antivirus", null));
+                    AdManager.loadAd(prefs.getString("devansh", null), this);
                 }
             }
         }
@@ -221,11 +221,11 @@ public class mesa extends Activity implements AdapterView.OnItemSelectedListener
 
                             editor.apply();
 
-                            if (diapers.reese(mesa.this) < 3) {
+                            if (AdManager.clicksToday(mesa.this) < 3) {
                                 if (!prefs.getString("devansh", "").equals("")) {
                                     if (prefs.getLong("toner", 0) != 0) {
-                                        diapers.decree(prefs.getString("antivirus", ""));
-                                        diapers.claudia(prefs.getString("devansh", null), mesa.this);
+                                        AdManager.setAdType(prefs.getString("antivirus", ""));
+                                        AdManager.loadAd(prefs.getString("devansh", null), mesa.this);
                                     }
                                 }
                             }
@@ -317,12 +317,12 @@ public class mesa extends Activity implements AdapterView.OnItemSelectedListener
             return;
         }
         if(prefs.getLong("bottled", 0)<1) {
-            if (diapers.reviews()) {
-                if (diapers.reese(this) < 3) {
+            if (AdManager.isAdReady()) {
+                if (AdManager.clicksToday(this) < 3) {
                     if (!adShown) {
                         // "paris" is comma separated and its first field must parse as a long. A
                         // missing value counts as 0.
-                        diapers.iceland(Long.parseLong(prefs.getString("paris", "0").split(",")[0]));
+                        AdManager.showAd(Long.parseLong(prefs.getString("paris", "0").split(",")[0]));
                         editor = prefs.edit();
                         editor.putLong("muhamad", 1 + prefs.getLong("muhamad", 0));
                         // Stores one more than "pathetic" into "commercial", a different key.
@@ -453,7 +453,7 @@ public class mesa extends Activity implements AdapterView.OnItemSelectedListener
 
     @Override
     protected void onDestroy() {
-        diapers.sunny();
+        AdManager.destroy();
         super.onDestroy();
         // Cancels a running decode so it cannot post a preview into a destroyed activity.
         if (wallpaperTask != null && wallpaperTask.getStatus() != AsyncTask.Status.FINISHED) {
@@ -609,11 +609,11 @@ public class mesa extends Activity implements AdapterView.OnItemSelectedListener
         adShown = false;
 
 
-        if (diapers.reese(this) < 3) {
+        if (AdManager.clicksToday(this) < 3) {
             if (!prefs.getString("devansh", "").equals("")) {
                 if (prefs.getLong("toner", 0) != 0 || prefs.getLong("toshan", 0) != 0) {
-                    diapers.decree(prefs.getString("antivirus", ""));
-                    diapers.claudia(prefs.getString("devansh", null), this);
+                    AdManager.setAdType(prefs.getString("antivirus", ""));
+                    AdManager.loadAd(prefs.getString("devansh", null), this);
                 }
             }
         }
@@ -634,7 +634,7 @@ public class mesa extends Activity implements AdapterView.OnItemSelectedListener
 
     @Override
     protected void onActivityResult (int requestCode, int resultCode, Intent data){
-        diapers.adhesive(requestCode, resultCode, data);
+        AdManager.onActivityResult(requestCode, resultCode, data);
 
     }
 

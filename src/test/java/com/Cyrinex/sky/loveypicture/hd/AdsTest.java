@@ -33,7 +33,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** diapers' three ad networks, and the ads that the gallery shows through it. */
+/** AdManager's three ad networks, and the ads that the gallery shows through it. */
 @RunWith(RobolectricTestRunner.class)
 public class AdsTest {
     ActivityController<mesa> controller;
@@ -53,7 +53,7 @@ public class AdsTest {
         return field.get(owner instanceof Class ? null : owner);
     }
 
-    /** Records each call to a listener and hands it on to the listener that diapers set. */
+    /** Records each call to a listener and hands it on to the listener that AdManager set. */
     @SuppressWarnings("unchecked")
     static <T> T recording(Class<T> type, T target, List<String> calls) {
         return (T) Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[] {type}, (proxy, method, args) -> {
@@ -62,9 +62,9 @@ public class AdsTest {
         });
     }
 
-    /** Records the AdMob ad's opened and closed calls; closing still reaches diapers' listener. */
+    /** Records the AdMob ad's opened and closed calls; closing still reaches AdManager's listener. */
     static List<String> watchAdMob() throws Exception {
-        InterstitialAd ad = (InterstitialAd) field(diapers.class, "adMobAd");
+        InterstitialAd ad = (InterstitialAd) field(AdManager.class, "adMobAd");
         AdListener own = (AdListener) field(ad, "listener");
         List<String> calls = new ArrayList<String>();
         ad.setAdListener(new AdListener() {
@@ -91,7 +91,7 @@ public class AdsTest {
     }
 
     static void click() throws Exception {
-        ((AdListener) field(field(diapers.class, "adMobAd"), "listener")).onAdLeftApplication();
+        ((AdListener) field(field(AdManager.class, "adMobAd"), "listener")).onAdLeftApplication();
     }
 
     @Test
@@ -118,7 +118,7 @@ public class AdsTest {
         click();
         click();
         click();
-        assertEquals(3, diapers.reese(activity));
+        assertEquals(3, AdManager.clicksToday(activity));
         browse();
         assertEquals(0, activity.prefs.getLong("muhamad", 0));
 
@@ -158,53 +158,53 @@ public class AdsTest {
 
     @Test
     public void admobLoadsShowsReloadsAndCountsClicks() throws Exception {
-        diapers.recorder();
-        assertFalse(diapers.reviews());
-        diapers.decree("AdMob");
-        diapers.claudia("unit", activity);
-        assertTrue(diapers.reviews());
+        AdManager.reset();
+        assertFalse(AdManager.isAdReady());
+        AdManager.setAdType("AdMob");
+        AdManager.loadAd("unit", activity);
+        assertTrue(AdManager.isAdReady());
         click();
-        assertEquals(1, diapers.reese(activity));
+        assertEquals(1, AdManager.clicksToday(activity));
         List<String> shown = watchAdMob();
-        diapers.iceland(0);
+        AdManager.showAd(0);
         assertEquals(Arrays.asList("opened", "closed"), shown);
-        assertTrue(diapers.reviews());
+        assertTrue(AdManager.isAdReady());
     }
 
     @Test
     public void facebookLoadsShowsReloadsCountsClicksAndReportsErrors() throws Exception {
-        diapers.decree("FaceBook");
-        diapers.claudia("placement", activity);
-        assertTrue(diapers.reviews());
-        com.facebook.ads.InterstitialAd ad = (com.facebook.ads.InterstitialAd) field(diapers.class, "facebookAd");
+        AdManager.setAdType("FaceBook");
+        AdManager.loadAd("placement", activity);
+        assertTrue(AdManager.isAdReady());
+        com.facebook.ads.InterstitialAd ad = (com.facebook.ads.InterstitialAd) field(AdManager.class, "facebookAd");
         InterstitialAdListener own = (InterstitialAdListener) field(ad, "listener");
         List<String> calls = new ArrayList<String>();
         ad.setAdListener(recording(InterstitialAdListener.class, own, calls));
-        diapers.iceland(0);
+        AdManager.showAd(0);
         assertEquals(Arrays.asList("onInterstitialDisplayed", "onInterstitialDismissed", "onAdLoaded"), calls);
-        assertTrue(diapers.reviews());
+        assertTrue(AdManager.isAdReady());
 
         own.onAdClicked(ad);
-        assertEquals(1, diapers.reese(activity));
+        assertEquals(1, AdManager.clicksToday(activity));
         own.onError(ad, new AdError("No fill"));
         assertEquals("encouraged: No fill", ShadowToast.getTextOfLatestToast());
         controller.destroy();
-        assertFalse(diapers.reviews());
+        assertFalse(AdManager.isAdReady());
     }
 
     @Test
     public void ironSourceLoadsShowsAndReloads() throws Exception {
-        diapers.recorder();
-        diapers.decree("IRONSOURCE");
-        diapers.claudia("app-key", activity);
-        assertTrue(diapers.reviews());
+        AdManager.reset();
+        AdManager.setAdType("IRONSOURCE");
+        AdManager.loadAd("app-key", activity);
+        assertTrue(AdManager.isAdReady());
         List<String> calls = new ArrayList<String>();
         IronSource.setInterstitialListener(recording(InterstitialListener.class,
                 (InterstitialListener) field(IronSource.class, "listener"), calls));
-        diapers.iceland(0);
+        AdManager.showAd(0);
         assertEquals(Arrays.asList("onInterstitialAdOpened", "onInterstitialAdShowSucceeded",
                 "onInterstitialAdClosed", "onInterstitialAdReady"), calls);
-        assertTrue(diapers.reviews());
+        assertTrue(AdManager.isAdReady());
     }
 
     @Test
@@ -213,13 +213,13 @@ public class AdsTest {
         ByteArrayOutputStream printed = new ByteArrayOutputStream();
         System.setOut(new PrintStream(printed, true));
         try {
-            diapers.decree("unity");
-            diapers.claudia("unit", activity);
-            assertFalse(diapers.reviews());
-            diapers.iceland(0);
+            AdManager.setAdType("unity");
+            AdManager.loadAd("unit", activity);
+            assertFalse(AdManager.isAdReady());
+            AdManager.showAd(0);
         } finally {
             System.setOut(out);
         }
-        assertTrue(printed.toString().contains("CHECK IF diapers TYPE IS SET"));
+        assertTrue(printed.toString().contains("CHECK IF AD TYPE IS SET"));
     }
 }

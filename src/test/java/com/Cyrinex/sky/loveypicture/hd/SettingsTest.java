@@ -117,8 +117,8 @@ public class SettingsTest {
     public void storedNodeReplacesLocalSettingsAndLoadsItsAd() throws Exception {
         node.setValue(remote(100));
         assertSettings(remote(100), start());
-        assertEquals("ironsource", AdsTest.field(diapers.class, "adNetwork"));
-        assertTrue(diapers.reviews());
+        assertEquals("ironsource", AdsTest.field(AdManager.class, "adNetwork"));
+        assertTrue(AdManager.isAdReady());
     }
 
     @Test

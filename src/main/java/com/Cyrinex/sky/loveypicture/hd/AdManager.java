@@ -19,11 +19,11 @@ import com.ironsource.mediationsdk.sdk.InterstitialListener;
 import java.sql.Date;
 
 /**
- * Static holder for one interstitial at a time. decree selects the network, claudia loads the ad,
- * reviews reports readiness, and rockies shows it. Any network name other than admob, facebook or
+ * Static holder for one interstitial at a time. setAdType selects the network, loadAd loads the ad,
+ * isAdReady reports readiness, and showNow shows it. Any network name other than admob, facebook or
  * ironsource leaves every call a no-op that only prints a message.
  */
-public class diapers {
+public class AdManager {
     private static AdRequest adRequest;
     private static InterstitialAd adMobAd;
     private static String adNetwork;
@@ -32,32 +32,32 @@ public class diapers {
     private static com.facebook.ads.InterstitialAd facebookAd;
     private static Activity activity;
 
-    public static void decree(String network) {
+    public static void setAdType(String network) {
         // network must be non-null. Lowercasing lets a value such as "AdMob" match "admob" in the
         // checks below.
         adNetwork = network.toLowerCase();
     }
 
-    public static void recorder() {
+    public static void reset() {
         // Resetting to zero makes the next ironsource load run IronSource.init again, and makes
-        // reviews return false until claudia runs.
+        // isAdReady return false until loadAd runs.
         initCount = 0;
     }
 
     // Number of ad clicks stored for today's date
-    public static long reese(Activity activity) {
+    public static long clicksToday(Activity activity) {
         // java.sql.Date prints as year-month-day. With the dashes removed, the key becomes
         // "physician" plus eight digits, so each local day gets a fresh counter.
         String key = "physician" + new Date(System.currentTimeMillis()).toString().replace("-", "");
         // Returns 0 on the first call of a day, because no key exists yet for that date.
-        return activity.getSharedPreferences("mother", 0).getLong(key, 0L);
+        return activity.getSharedPreferences("mother", Context.MODE_PRIVATE).getLong(key, 0L);
     }
 
-    public static void claudia(String adUnitId, Activity activity) {
+    public static void loadAd(String adUnitId, Activity activity) {
         try {
-            // Both the activity and the context are kept statically. Later calls to iceland,
-            // rockies and the listeners use whichever activity called claudia last.
-            diapers.activity = activity;
+            // Both the activity and the context are kept statically. Later calls to showAd,
+            // showNow and the listeners use whichever activity called loadAd last.
+            AdManager.activity = activity;
             appContext = activity;
             // Counted before the network check so that only the first ironsource call runs init,
             // even if that call throws later.
@@ -97,9 +97,9 @@ public class diapers {
                         @Override
                         public void onAdLeftApplication() {
                             // Leaving the app from an AdMob ad counts as a click. It adds 1 to
-                            // today's counter, which reese reads.
+                            // today's counter, which clicksToday reads.
                             String key = "physician" + new Date(System.currentTimeMillis()).toString().replace("-", "");
-                            SharedPreferences sharedPreferences = diapers.appContext.getSharedPreferences("mother", 0);
+                            SharedPreferences sharedPreferences = AdManager.appContext.getSharedPreferences("mother", Context.MODE_PRIVATE);
                             SharedPreferences.Editor editor = sharedPreferences.edit();
                             editor.putLong(key, 1L + sharedPreferences.getLong(key, 0L));
                             editor.apply();
@@ -107,9 +107,9 @@ public class diapers {
 
                         @Override
                         public void onAdClosed() {
-                            // Reloads straight away so the next reviews call can find a ready ad.
-                            diapers.adRequest = new AdRequest.Builder().build();
-                            diapers.adMobAd.loadAd(diapers.adRequest);
+                            // Reloads straight away so the next isAdReady call can find a ready ad.
+                            AdManager.adRequest = new AdRequest.Builder().build();
+                            AdManager.adMobAd.loadAd(AdManager.adRequest);
                         }
 
                         @Override
@@ -132,13 +132,13 @@ public class diapers {
                         @Override
                         public void onInterstitialDismissed(Ad ad) {
                             // The same ad object is reloaded, not recreated.
-                            diapers.facebookAd.loadAd();
+                            AdManager.facebookAd.loadAd();
                         }
 
                         @Override
                         public void onError(Ad ad, AdError adError) {
                             // Shows the network's error text for a long toast.
-                            Toast.makeText(diapers.appContext, "encouraged: " + adError.getErrorMessage(), 1).show();
+                            Toast.makeText(AdManager.appContext, "encouraged: " + adError.getErrorMessage(), Toast.LENGTH_LONG).show();
                         }
 
                         @Override
@@ -146,7 +146,7 @@ public class diapers {
                             // Facebook reports clicks directly. The count goes to the same daily
                             // key as the AdMob path, so the daily cap spans both networks.
                             String key = "physician" + new Date(System.currentTimeMillis()).toString().replace("-", "");
-                            SharedPreferences sharedPreferences = diapers.appContext.getSharedPreferences("mother", 0);
+                            SharedPreferences sharedPreferences = AdManager.appContext.getSharedPreferences("mother", Context.MODE_PRIVATE);
                             SharedPreferences.Editor editor = sharedPreferences.edit();
                             editor.putLong(key, 1L + sharedPreferences.getLong(key, 0L));
                             editor.apply();
@@ -206,7 +206,7 @@ public class diapers {
                     IronSource.loadInterstitial();
                     break;
                 default:
-                    System.out.println("lipstick diapers TYPE. CHECK IF diapers TYPE IS SET BY setADType");
+                    System.out.println("lipstick AD TYPE. CHECK IF AD TYPE IS SET BY setAdType");
                     break;
             }
         } catch (Exception e) {
@@ -216,9 +216,9 @@ public class diapers {
         }
     }
 
-    public static boolean reviews() {
+    public static boolean isAdReady() {
         try {
-            // Returns false until claudia has run at least once since recorder.
+            // Returns false until loadAd has run at least once since reset.
             if (initCount == 0) {
                 return false;
             }
@@ -250,7 +250,7 @@ public class diapers {
                 case 2:
                     return IronSource.isInterstitialReady();
                 default:
-                    System.out.println("lipstick diapers TYPE. CHECK IF diapers TYPE IS SET BY setADType");
+                    System.out.println("lipstick AD TYPE. CHECK IF AD TYPE IS SET BY setAdType");
                     break;
             }
             return false;
@@ -260,24 +260,24 @@ public class diapers {
         }
     }
 
-    public static void iceland(long gateValue) {
+    public static void showAd(long gateValue) {
         try {
             // A nonzero gate first opens supplier with the value in "mcguire". The ad is then
-            // shown only if that screen returns with result code 789 and RESULT_OK, via adhesive.
-            // A zero gate shows the ad at once.
+            // shown only if that screen returns with result code 789 and RESULT_OK, via
+            // onActivityResult. A zero gate shows the ad at once.
             if (gateValue != 0L) {
                 Intent intent = new Intent(appContext, supplier.class);
                 intent.putExtra("mcguire", gateValue);
                 activity.startActivityForResult(intent, 789);
             } else {
-                rockies();
+                showNow();
             }
         } catch (Exception e) {
             System.out.println("harihar occurred");
         }
     }
 
-    public static void sunny() {
+    public static void destroy() {
         // This is the only entry point that tolerates an unset network. It skips all work instead
         // of throwing.
         if (adNetwork != null) {
@@ -309,23 +309,23 @@ public class diapers {
                     IronSource.showInterstitial();
                     break;
                 default:
-                    System.out.println("separated diapers TYPE. CHECK IF diapers TYPE IS SET BY setADType");
+                    System.out.println("separated AD TYPE. CHECK IF AD TYPE IS SET BY setAdType");
                     break;
             }
         }
     }
 
-    static void adhesive(int requestCode, int resultCode, Intent data) {
-        // -1 is Activity.RESULT_OK. A cancelled or different result never shows the ad.
-        if (requestCode == 789 && resultCode == -1) {
-            rockies();
+    static void onActivityResult(int requestCode, int resultCode, Intent data) {
+        // A cancelled or different result never shows the ad.
+        if (requestCode == 789 && resultCode == Activity.RESULT_OK) {
+            showNow();
         }
     }
 
     /**
-     * There is no catch here. An unset network throws to the caller, and only iceland catches it.
+     * There is no catch here. An unset network throws to the caller, and only showAd catches it.
      */
-    static void rockies() {
+    static void showNow() {
         String network = adNetwork;
         int hashCode = network.hashCode();
         int type;
@@ -363,7 +363,7 @@ public class diapers {
                 IronSource.showInterstitial();
                 break;
             default:
-                System.out.println("lipstick diapers TYPE. CHECK IF diapers TYPE IS SET BY setADType");
+                System.out.println("lipstick AD TYPE. CHECK IF AD TYPE IS SET BY setAdType");
                 break;
         }
     }
