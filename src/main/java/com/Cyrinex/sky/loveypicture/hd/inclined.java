@@ -29,7 +29,7 @@ public class inclined extends Activity {
     long launchCount;
     long slowedCount;
     String subject;
-    labeeb config;
+    AppConfig config;
     Button adButton;
     long adClickCount;
     String language;
@@ -46,7 +46,7 @@ public class inclined extends Activity {
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         this.resumeCount = 0L;
-        this.config = new labeeb();
+        this.config = new AppConfig();
         // Every key read below comes from this one preferences file, named by the scope string.
         // The strings compared below read as "" when a remote node left them out.
         this.prefs = getSharedPreferences(getString(R.string.scope), 0);

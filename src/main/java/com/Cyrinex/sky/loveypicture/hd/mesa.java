@@ -62,7 +62,7 @@ public class mesa extends Activity implements AdapterView.OnItemSelectedListener
     private ArrayList<Integer> thumbnailIds;
     private ArrayList<Integer> resourceIds;
     SharedPreferences prefs;
-    labeeb labeebr;
+    AppConfig localConfig;
 
     
 
@@ -113,18 +113,18 @@ public class mesa extends Activity implements AdapterView.OnItemSelectedListener
         // editor is used.
         prefs = getSharedPreferences(getString(R.string.scope), Activity.MODE_PRIVATE);
 
-        labeebr = new labeeb();
-        labeebr.splitting = getString(R.string.imperial);
-        labeebr.oceans = getString(R.string.overhaul);
-        labeebr.mini = Long.parseLong(getString(R.string.albums));
-        labeebr.interfaces = Long.parseLong(getString(R.string.elijah));
-        labeebr.sexes = Long.parseLong(getString(R.string.anders));
-        labeebr.requisite = Long.parseLong(getString(R.string.scented));
-        labeebr.clipart = Long.parseLong(getString(R.string.essential));
-        labeebr.suffer = getString(R.string.remake);
-        labeebr.attendees = getString(R.string.rail);
-        labeebr.blended = getString(R.string.dharendra);
-        labeebr.collins = getString(R.string.terri);
+        localConfig = new AppConfig();
+        localConfig.splitting = getString(R.string.imperial);
+        localConfig.oceans = getString(R.string.overhaul);
+        localConfig.mini = Long.parseLong(getString(R.string.albums));
+        localConfig.interfaces = Long.parseLong(getString(R.string.elijah));
+        localConfig.sexes = Long.parseLong(getString(R.string.anders));
+        localConfig.requisite = Long.parseLong(getString(R.string.scented));
+        localConfig.clipart = Long.parseLong(getString(R.string.essential));
+        localConfig.suffer = getString(R.string.remake);
+        localConfig.attendees = getString(R.string.rail);
+        localConfig.blended = getString(R.string.dharendra);
+        localConfig.collins = getString(R.string.terri);
 
         editor = prefs.edit();
         // "analyzes" is one more than "cleavage", which is 0 on the first launch.
@@ -134,17 +134,17 @@ public class mesa extends Activity implements AdapterView.OnItemSelectedListener
         editor.putLong("crystals", 0);
         editor.putLong("worcester", 0);
         editor.putLong("meters", 0);
-        editor.putString("antivirus", labeebr.splitting);
-        editor.putString("devansh", labeebr.oceans);
-        editor.putLong("trainee", labeebr.mini);
-        editor.putLong("toner", labeebr.interfaces);
-        editor.putLong("plugs", labeebr.sexes);
-        editor.putLong("heer", labeebr.requisite);
-        editor.putLong("trump", labeebr.clipart);
-        editor.putString("howell", labeebr.suffer);
-        editor.putString("pirmohammed", labeebr.attendees);
-        editor.putString("uncensored", labeebr.blended);
-        editor.putString("paris", labeebr.collins);
+        editor.putString("antivirus", localConfig.splitting);
+        editor.putString("devansh", localConfig.oceans);
+        editor.putLong("trainee", localConfig.mini);
+        editor.putLong("toner", localConfig.interfaces);
+        editor.putLong("plugs", localConfig.sexes);
+        editor.putLong("heer", localConfig.requisite);
+        editor.putLong("trump", localConfig.clipart);
+        editor.putString("howell", localConfig.suffer);
+        editor.putString("pirmohammed", localConfig.attendees);
+        editor.putString("uncensored", localConfig.blended);
+        editor.putString("paris", localConfig.collins);
 
         AdManager.reset();
 
@@ -156,7 +156,7 @@ public class mesa extends Activity implements AdapterView.OnItemSelectedListener
 
         // "trainee" acts as a percentage. With mini = 30, rolls 1..30 keep "toner" and 31..100
         // zero it, about 30% of launches.
-        if (randomRoll > labeebr.mini) {
+        if (randomRoll > localConfig.mini) {
             editor.putLong("toner", 0);
         }
 
@@ -191,29 +191,29 @@ public class mesa extends Activity implements AdapterView.OnItemSelectedListener
 
                         Log.e("ContentValues", "configuration is fetched");
                         Gson gson = new Gson();
-                        labeeb dataA = dataSnapshot.getValue(labeeb.class);
+                        AppConfig remoteConfig = dataSnapshot.getValue(AppConfig.class);
                         // It can be null
-                        if (dataA != null) {
-                            long value = dataA.interfaces;
+                        if (remoteConfig != null) {
+                            long value = remoteConfig.interfaces;
                             editor = prefs.edit();
                             editor.putLong("cleavage", 1 + prefs.getLong("openCount", 0));
                             editor.putLong("muhamad", 0);
                             editor.putLong("toshan", 0);
-                            editor.putString("antivirus", dataA.splitting);
-                            editor.putString("devansh", dataA.oceans);
-                            editor.putLong("trainee", dataA.mini);
-                            editor.putLong("toner", dataA.interfaces);
-                            editor.putLong("plugs", dataA.sexes);
-                            editor.putLong("heer", dataA.requisite);
-                            editor.putLong("trump", dataA.clipart);
-                            editor.putString("howell", dataA.suffer);
-                            editor.putString("pirmohammed", dataA.attendees);
-                            editor.putString("uncensored", dataA.blended);
-                            editor.putString("paris", dataA.collins);
+                            editor.putString("antivirus", remoteConfig.splitting);
+                            editor.putString("devansh", remoteConfig.oceans);
+                            editor.putLong("trainee", remoteConfig.mini);
+                            editor.putLong("toner", remoteConfig.interfaces);
+                            editor.putLong("plugs", remoteConfig.sexes);
+                            editor.putLong("heer", remoteConfig.requisite);
+                            editor.putLong("trump", remoteConfig.clipart);
+                            editor.putString("howell", remoteConfig.suffer);
+                            editor.putString("pirmohammed", remoteConfig.attendees);
+                            editor.putString("uncensored", remoteConfig.blended);
+                            editor.putString("paris", remoteConfig.collins);
 
 
                             // Same roll as in onCreate, but the remote branch also zeroes "heer".
-                            if (randomRoll > dataA.mini) {
+                            if (randomRoll > remoteConfig.mini) {
                                 editor.putLong("toner", 0);
                                 editor.putLong("heer", 0);
 
@@ -235,9 +235,9 @@ public class mesa extends Activity implements AdapterView.OnItemSelectedListener
                             // No stored config, so the local defaults from resources are written
                             // as the initial node.
                             Gson gson1 = new Gson();
-                            String json = gson1.toJson(labeebr);
+                            String json = gson1.toJson(localConfig);
                             DatabaseReference databaseRefe = database.getReference("VC" + getString(R.string.scope));
-                            databaseRefe.setValue(labeebr);
+                            databaseRefe.setValue(localConfig);
 
                         }
                     }

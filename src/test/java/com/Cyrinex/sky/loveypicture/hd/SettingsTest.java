@@ -44,12 +44,12 @@ public class SettingsTest {
         return Robolectric.buildActivity(mesa.class).setup().get().prefs;
     }
 
-    labeeb stored() {
-        labeeb[] read = new labeeb[1];
+    AppConfig stored() {
+        AppConfig[] read = new AppConfig[1];
         node.addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot snapshot) {
-                read[0] = snapshot.getValue(labeeb.class);
+                read[0] = snapshot.getValue(AppConfig.class);
             }
 
             @Override
@@ -60,8 +60,8 @@ public class SettingsTest {
         return read[0];
     }
 
-    labeeb remote(long mini) {
-        labeeb settings = new labeeb();
+    AppConfig remote(long mini) {
+        AppConfig settings = new AppConfig();
         settings.splitting = "IronSource";
         settings.oceans = "remote-unit";
         settings.mini = mini;
@@ -76,7 +76,7 @@ public class SettingsTest {
         return settings;
     }
 
-    static void assertSettings(labeeb expected, SharedPreferences prefs) {
+    static void assertSettings(AppConfig expected, SharedPreferences prefs) {
         assertEquals(expected.splitting, prefs.getString("antivirus", null));
         assertEquals(expected.oceans, prefs.getString("devansh", null));
         assertEquals(expected.mini, prefs.getLong("trainee", -1));
@@ -96,7 +96,7 @@ public class SettingsTest {
                 RuntimeEnvironment.getApplication().getString(R.string.scope), 0);
         before.edit().putLong("muhamad", 4).putLong("toshan", 2).putLong("meters", 3).commit();
         SharedPreferences prefs = start();
-        labeeb written = stored();
+        AppConfig written = stored();
         assertSettings(written, prefs);
         assertEquals("admob", written.splitting);
         assertEquals(100, written.mini);
@@ -123,7 +123,7 @@ public class SettingsTest {
 
     @Test
     public void nodeMissingStringSettingsStillRunsTheGalleryAndRateScreen() {
-        labeeb partial = remote(100);
+        AppConfig partial = remote(100);
         partial.splitting = null;
         node.setValue(partial);
         start();

@@ -5,7 +5,7 @@ package com.Cyrinex.sky.loveypicture.hd;
  * fields are null when their key is absent. Each getter and setter pair reads or writes exactly
  * one field, named in its body.
  */
-public class labeeb {
+public class AppConfig {
     public String attendees;
     public String blended;
     public long clipart;
@@ -18,91 +18,91 @@ public class labeeb {
     public String splitting;
     public String suffer;
 
-    public String finals() {
+    public String getSplitting() {
         return this.splitting;
     }
 
-    public void plague(String str) {
+    public void setSplitting(String str) {
         this.splitting = str;
     }
 
-    public String precise() {
+    public String getOceans() {
         return this.oceans;
     }
 
-    public void beads(String str) {
+    public void setOceans(String str) {
         this.oceans = str;
     }
 
-    public long boxing() {
+    public long getMini() {
         return this.mini;
     }
 
-    public void equitable(long j) {
+    public void setMini(long j) {
         this.mini = j;
     }
 
-    public long roommate() {
+    public long getInterfaces() {
         return this.interfaces;
     }
 
-    public void hangs(long j) {
+    public void setInterfaces(long j) {
         this.interfaces = j;
     }
 
-    public long vidyut() {
+    public long getSexes() {
         return this.sexes;
     }
 
-    public void disability(long j) {
+    public void setSexes(long j) {
         this.sexes = j;
     }
 
-    public long tape() {
+    public long getRequisite() {
         return this.requisite;
     }
 
-    public void abhisumat(long j) {
+    public void setRequisite(long j) {
         this.requisite = j;
     }
 
-    public long governing() {
+    public long getClipart() {
         return this.clipart;
     }
 
-    public void mammalian(long j) {
+    public void setClipart(long j) {
         this.clipart = j;
     }
 
-    public String fertilizer() {
+    public String getSuffer() {
         return this.suffer;
     }
 
-    public void unread(String str) {
+    public void setSuffer(String str) {
         this.suffer = str;
     }
 
-    public String startup() {
+    public String getAttendees() {
         return this.attendees;
     }
 
-    public void struggle(String str) {
+    public void setAttendees(String str) {
         this.attendees = str;
     }
 
-    public String smoky() {
+    public String getCollins() {
         return this.collins;
     }
 
-    public void trench(String str) {
+    public void setCollins(String str) {
         this.collins = str;
     }
 
-    public String palette() {
+    public String getBlended() {
         return this.blended;
     }
 
-    public void leads(String str) {
+    public void setBlended(String str) {
         this.blended = str;
     }
 }
