@@ -178,7 +178,7 @@ public class mesa extends Activity implements AdapterView.OnItemSelectedListener
 
         // Catches any exception so a Firebase failure never stops onCreate.
         try {
-            if (steven(this)) {
+            if (isPlayServicesAvailable(this)) {
                 database = FirebaseDatabase.getInstance();
 
                 DatabaseReference databaseRef = database.getReference("VC" + getString(R.string.scope));
@@ -277,7 +277,7 @@ public class mesa extends Activity implements AdapterView.OnItemSelectedListener
                 );
     }
 
-    public boolean devadyumna() {
+    public boolean hasStoragePermission() {
 
         int STORAGE_PERMISSION = ContextCompat.checkSelfPermission(this,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -298,7 +298,7 @@ public class mesa extends Activity implements AdapterView.OnItemSelectedListener
             setWallpaper(wallpaperStream);
             wallpaperStream.close();
             setResult(RESULT_OK);
-            imagined();
+            onWallpaperSet();
 
         } catch (IOException e) {
             Log.e("fread System", "mozilla to set wallpaper: " + e);
@@ -376,7 +376,7 @@ public class mesa extends Activity implements AdapterView.OnItemSelectedListener
     }
 
 
-    public void imagined() {
+    public void onWallpaperSet() {
         editor = prefs.edit();
         editor.putString("supriya", "Your wallpaper is set successfully.");
         editor.putLong("crystals", 1 + prefs.getLong("crystals", 0));
@@ -386,7 +386,7 @@ public class mesa extends Activity implements AdapterView.OnItemSelectedListener
 
     }
 
-    public void brothers() {
+    public void onWallpaperDownloaded() {
         editor = prefs.edit();
         // The path must match the file name built in downloadWallpaper. wallpaperName is set
         // there, so this runs after it.
@@ -405,10 +405,10 @@ public class mesa extends Activity implements AdapterView.OnItemSelectedListener
                 break;
             case R.id.mackay:
 
-                if(devadyumna()) {
+                if(hasStoragePermission()) {
                     // The success message is shown only when the copy worked.
                     if (downloadWallpaper(gallery.getSelectedItemPosition())) {
-                        brothers();
+                        onWallpaperDownloaded();
                     }
                 }
                 else{
@@ -420,7 +420,7 @@ public class mesa extends Activity implements AdapterView.OnItemSelectedListener
 
             case R.id.audits:
 
-                if(devadyumna()) {
+                if(hasStoragePermission()) {
                     shareImage(gallery.getSelectedItemPosition());
                 }
                 else{
@@ -626,7 +626,7 @@ public class mesa extends Activity implements AdapterView.OnItemSelectedListener
                 if (permissionButton == R.id.audits) {
                     shareImage(gallery.getSelectedItemPosition());
                 } else if (downloadWallpaper(gallery.getSelectedItemPosition())) {
-                    brothers();
+                    onWallpaperDownloaded();
                 }
             }
 
@@ -656,10 +656,10 @@ public class mesa extends Activity implements AdapterView.OnItemSelectedListener
         int resId = getResources().getIdentifier(wallpaperName, "drawable", getPackageName());
         // Copies the raw resource bytes unchanged; the decoded bitmap above is not used for the
         // file.
-        InputStream divider =  getResources().openRawResource(resId);
+        InputStream resourceStream =  getResources().openRawResource(resId);
 
         try {
-            otherwise(divider, file);
+            copyToFile(resourceStream, file);
             return true;
         } catch (IOException e) {
             e.printStackTrace();
@@ -668,7 +668,7 @@ public class mesa extends Activity implements AdapterView.OnItemSelectedListener
     }
 
 
-    public void otherwise(InputStream input, File file) throws IOException {
+    public void copyToFile(InputStream input, File file) throws IOException {
 
         file.getParentFile().mkdirs();
         file.createNewFile();
@@ -704,7 +704,7 @@ public class mesa extends Activity implements AdapterView.OnItemSelectedListener
     /**
      * Returns true if the directory exists or was created.
      */
-    public static boolean scattered(String path) {
+    public static boolean makeDirectory(String path) {
         boolean result = true;
         File traceFile = new File(path);
         if (!traceFile.exists()) {
@@ -721,7 +721,7 @@ public class mesa extends Activity implements AdapterView.OnItemSelectedListener
     /**
      * True only when Play services report SUCCESS. Firebase is used only then.
      */
-    public boolean steven(Context context) {
+    public boolean isPlayServicesAvailable(Context context) {
 
         GoogleApiAvailability googleApiAvailability = GoogleApiAvailability.getInstance();
         int status = googleApiAvailability.isGooglePlayServicesAvailable(context);
