@@ -24,22 +24,22 @@ public class inclined extends Activity {
     public Activity c;
     long resumeCount;
     SharedPreferences prefs;
-    long visitCount;
+    long downloadCount;
     Button rateButton;
-    long launchCount;
-    long slowedCount;
+    long setCount;
+    long totalDownloadCount;
     String subject;
     AppConfig config;
     Button adButton;
     long adClickCount;
     String language;
     long closeShownCount;
-    long ratedCount;
+    long galleryAdCount;
     long adShownCount;
-    long upsideCount;
+    long totalSetCount;
     SharedPreferences.Editor editor;
     long storedCount;
-    long pageLimit;
+    long adWait;
     long rateClickCount;
 
     @Override
@@ -60,14 +60,14 @@ public class inclined extends Activity {
         this.config.suffer = this.prefs.getString("howell", "");
         this.config.attendees = this.prefs.getString("pirmohammed", "");
         this.config.blended = this.prefs.getString("uncensored", null);
-        this.ratedCount = this.prefs.getLong("muhamad", 0L);
+        this.galleryAdCount = this.prefs.getLong("muhamad", 0L);
         this.adShownCount = this.prefs.getLong("toshan", 0L);
         this.storedCount = this.prefs.getLong("pathetic", 0L);
         this.adClickCount = this.prefs.getLong("reasonable", 0L);
-        this.launchCount = this.prefs.getLong("crystals", 0L);
-        this.visitCount = this.prefs.getLong("worcester", 0L);
-        this.upsideCount = this.prefs.getLong("upside", 0L);
-        this.slowedCount = this.prefs.getLong("slowed", 0L);
+        this.setCount = this.prefs.getLong("crystals", 0L);
+        this.downloadCount = this.prefs.getLong("worcester", 0L);
+        this.totalSetCount = this.prefs.getLong("upside", 0L);
+        this.totalDownloadCount = this.prefs.getLong("slowed", 0L);
         this.appliedCount = this.prefs.getLong("cleavage", 0L);
         this.rateClickCount = this.prefs.getLong("bottled", 0L);
         this.closeShownCount = this.prefs.getLong("meters", 0L);
@@ -81,16 +81,16 @@ public class inclined extends Activity {
         // The close button starts gone (8 is View.GONE) and appears only in the branch below.
         button.setVisibility(8);
         button.setOnClickListener(new CloseClickListener(this));
-        // The rate prompt applies only while nothing has been rated or shown, the rate button has
-        // not been clicked, and the close button has appeared fewer than 3 times.
-        if (this.ratedCount + this.adShownCount == 0L && this.rateClickCount < 1L && this.closeShownCount < 3L) {
+        // The rate prompt applies only while no ad has been shown since the start, the rate button
+        // has not been clicked, and the close button has appeared fewer than 3 times.
+        if (this.galleryAdCount + this.adShownCount == 0L && this.rateClickCount < 1L && this.closeShownCount < 3L) {
             imageView.setImageResource(R.drawable.vault);
             // The && binds tighter than the ||. The close layout is used either when the RATE mode
-            // conditions hold, or when upside plus slowed exceeds 10 and launch plus visit exceeds
-            // 1. For example, 6 + 5 = 11 with launch + visit = 2 qualifies.
-            if ((this.config.interfaces == 0L || this.config.oceans.equals("")) && this.launchCount > this.config.clipart
+            // conditions hold, or when the wallpapers ever set and downloaded exceed 10 and those
+            // since the start exceed 1. For example, 6 + 5 = 11 with 2 since the start qualifies.
+            if ((this.config.interfaces == 0L || this.config.oceans.equals("")) && this.setCount > this.config.clipart
                     && this.config.suffer.equals("RATE")
-                    || this.upsideCount + this.slowedCount > 10L && this.launchCount + this.visitCount > 1L) {
+                    || this.totalSetCount + this.totalDownloadCount > 10L && this.setCount + this.downloadCount > 1L) {
                 // Hide the ad button, centre the rate button and offer a close button instead
                 this.adButton.setVisibility(8);
                 Button button2 = this.rateButton;
@@ -113,10 +113,10 @@ public class inclined extends Activity {
         }
         ((TextView) findViewById(R.id.preferably)).setText(this.prefs.getString("supriya", null));
         // An ad is loaded only when an ad unit id is stored and heer is nonzero. After that, one
-        // of three things must hold: AD mode past the launch threshold, a positive toner, or a
-        // close button already shown.
+        // of three things must hold: AD mode past the threshold of wallpapers set, a positive
+        // toner, or a close button already shown.
         if (!this.config.oceans.equals("") && this.config.requisite != 0L && (this.config.interfaces == 0L
-                && this.launchCount > this.config.clipart && this.config.suffer.equals("AD")
+                && this.setCount > this.config.clipart && this.config.suffer.equals("AD")
                 || this.config.interfaces > 0L || this.closeShownCount > 0L)) {
             AdManager.setAdType(this.config.splitting);
             AdManager.loadAd(this.config.oceans, this);
@@ -133,11 +133,11 @@ public class inclined extends Activity {
 
         @Override
         public void onClick(View view) {
-            // heer caps the total number of ads shown, which is stored under toshan. clicksToday caps
-            // daily clicks at fewer than 3. Any rate click (bottled) blocks ads entirely.
+            // heer caps the total number of ads shown, which is stored under toshan. clicksToday
+            // caps daily clicks at fewer than 3. Any rate click (bottled) blocks ads entirely.
             // Preferences are re-read here, not taken from cached fields.
             if (this.activity.prefs.getLong("heer", 0L) > this.activity.prefs.getLong("toshan", 0L)
-                    && (this.activity.config.interfaces == 0L && this.activity.launchCount > this.activity.config.clipart
+                    && (this.activity.config.interfaces == 0L && this.activity.setCount > this.activity.config.clipart
                     && this.activity.config.suffer.equals("AD") || this.activity.prefs.getLong("toner", 0L) > 0L
                     || this.activity.closeShownCount > 0L) && AdManager.clicksToday(this.activity) < 3L
                     && this.activity.prefs.getLong("bottled", 0L) < 1L) {
@@ -150,13 +150,13 @@ public class inclined extends Activity {
                     this.activity.editor.apply();
                     this.activity.adShownCount++;
                     this.activity.adClickCount++;
-                    // The second comma-separated field of "paris" is the page limit. For example,
-                    // "x,2" gives a page limit of 2. A missing or one-field value gives 0.
+                    // The second comma-separated field of "paris" is the wait in ms. For example,
+                    // "x,2" gives a wait of 2. A missing or one-field value gives 0.
                     String[] parts = this.activity.prefs.getString("paris", "").split(",");
-                    // A nonzero limit routes the ad through the supplier screen first, and also
+                    // A nonzero wait routes the ad through the supplier screen first, and also
                     // changes when onResume closes this screen.
-                    inclined.this.pageLimit = parts.length > 1 ? Long.parseLong(parts[1]) : 0L;
-                    AdManager.showAd(inclined.this.pageLimit);
+                    inclined.this.adWait = parts.length > 1 ? Long.parseLong(parts[1]) : 0L;
+                    AdManager.showAd(inclined.this.adWait);
                 } else {
                     this.activity.finish();
                 }
@@ -178,7 +178,7 @@ public class inclined extends Activity {
         public void onClick(View view) {
             // Uses the same conditions as the rate prompt in onCreate, so the button opens the
             // store page only while that prompt applies.
-            if (this.activity.ratedCount + this.activity.adShownCount == 0L && this.activity.rateClickCount < 1L
+            if (this.activity.galleryAdCount + this.activity.adShownCount == 0L && this.activity.rateClickCount < 1L
                     && this.activity.closeShownCount < 3L) {
                 Intent intent = new Intent("android.intent.action.VIEW",
                         Uri.parse("http://play.google.com/store/apps/details?id=" + this.activity.getPackageName()));
@@ -194,7 +194,7 @@ public class inclined extends Activity {
                 } catch (ActivityNotFoundException e) {
                     this.activity.finish();
                 }
-            } else if ((this.activity.launchCount + this.activity.visitCount) % 2L == 0L
+            } else if ((this.activity.setCount + this.activity.downloadCount) % 2L == 0L
                     && this.activity.config.attendees.toLowerCase().equals("both")
                     || this.activity.config.attendees.toLowerCase().equals("publisher")) {
                 Intent intent2 = new Intent("android.intent.action.VIEW",
@@ -241,10 +241,10 @@ public class inclined extends Activity {
         super.onResume();
         // The first onResume after onCreate makes this 1.
         this.resumeCount++;
-        // With no page limit, the screen closes on its second resume, meaning the user came back
-        // from elsewhere. With a page limit, one extra resume is allowed for the supplier screen's
+        // With no wait, the screen closes on its second resume, meaning the user came back
+        // from elsewhere. With a wait, one extra resume is allowed for the supplier screen's
         // round trip.
-        if (this.pageLimit != 0) {
+        if (this.adWait != 0) {
             if (this.resumeCount > 2) {
                 finish();
             }
