@@ -49,7 +49,7 @@ public class inclined extends Activity {
         this.config = new AppConfig();
         // Every key read below comes from this one preferences file, named by the scope string.
         // The strings compared below read as "" when a remote node left them out.
-        this.prefs = getSharedPreferences(getString(R.string.scope), 0);
+        this.prefs = getSharedPreferences(getString(R.string.scope), MODE_PRIVATE);
         this.config.splitting = this.prefs.getString("antivirus", "");
         this.config.oceans = this.prefs.getString("devansh", "");
         this.config.mini = this.prefs.getLong("trainee", 0L);
@@ -78,8 +78,8 @@ public class inclined extends Activity {
         this.adButton.setOnClickListener(new AdClickListener(this));
         ImageView imageView = (ImageView) findViewById(R.id.rate_5star_img);
         Button button = (Button) findViewById(R.id.ramakanta);
-        // The close button starts gone (8 is View.GONE) and appears only in the branch below.
-        button.setVisibility(8);
+        // The close button starts gone and appears only in the branch below.
+        button.setVisibility(View.GONE);
         button.setOnClickListener(new CloseClickListener(this));
         // The rate prompt applies only while no ad has been shown since the start, the rate button
         // has not been clicked, and the close button has appeared fewer than 3 times.
@@ -92,15 +92,14 @@ public class inclined extends Activity {
                     && this.config.suffer.equals("RATE")
                     || this.totalSetCount + this.totalDownloadCount > 10L && this.setCount + this.downloadCount > 1L) {
                 // Hide the ad button, centre the rate button and offer a close button instead
-                this.adButton.setVisibility(8);
+                this.adButton.setVisibility(View.GONE);
                 Button button2 = this.rateButton;
                 RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) button2.getLayoutParams();
-                // Drops the right-alignment rule and adds centering. A value of 0 removes a rule,
-                // and -1 applies it.
-                layoutParams.addRule(11, 0);
-                layoutParams.addRule(13, -1);
+                // Drops the right-alignment rule and adds centering. A value of 0 removes a rule.
+                layoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, 0);
+                layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
                 button2.setLayoutParams(layoutParams);
-                button.setVisibility(0);
+                button.setVisibility(View.VISIBLE);
                 this.editor = this.prefs.edit();
                 // The persisted value is incremented, not the field. This screen's field is then
                 // bumped separately to stay in step.
@@ -180,9 +179,10 @@ public class inclined extends Activity {
             // store page only while that prompt applies.
             if (this.activity.galleryAdCount + this.activity.adShownCount == 0L && this.activity.rateClickCount < 1L
                     && this.activity.closeShownCount < 3L) {
-                Intent intent = new Intent("android.intent.action.VIEW",
+                Intent intent = new Intent(Intent.ACTION_VIEW,
                         Uri.parse("http://play.google.com/store/apps/details?id=" + this.activity.getPackageName()));
-                intent.addFlags(1208483840);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_NEW_DOCUMENT
+                        | Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
                 try {
                     this.activity.startActivity(intent);
                     // The rate click is recorded only after the store activity starts. A missing
@@ -197,10 +197,11 @@ public class inclined extends Activity {
             } else if ((this.activity.setCount + this.activity.downloadCount) % 2L == 0L
                     && this.activity.config.attendees.toLowerCase().equals("both")
                     || this.activity.config.attendees.toLowerCase().equals("publisher")) {
-                Intent intent2 = new Intent("android.intent.action.VIEW",
+                Intent intent2 = new Intent(Intent.ACTION_VIEW,
                         Uri.parse("https://play.google.com/store/apps/developer?id="
                         + this.activity.prefs.getString("uncensored", null)));
-                intent2.addFlags(1208483840);
+                intent2.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_NEW_DOCUMENT
+                        | Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
                 try {
                     this.activity.startActivity(intent2);
                 } catch (ActivityNotFoundException e2) {
