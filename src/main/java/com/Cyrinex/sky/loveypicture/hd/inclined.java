@@ -72,15 +72,15 @@ public class inclined extends Activity {
         this.rateClickCount = this.prefs.getLong("bottled", 0L);
         this.closeShownCount = this.prefs.getLong("meters", 0L);
         setContentView(R.layout.snooker);
-        this.rateButton = (Button) findViewById(R.id.websites);
-        this.adButton = (Button) findViewById(R.id.irfan);
+        this.rateButton = findViewById(R.id.websites);
+        this.adButton = findViewById(R.id.irfan);
         this.rateButton.setOnClickListener(new RateClickListener(this));
         this.adButton.setOnClickListener(new AdClickListener(this));
-        ImageView imageView = (ImageView) findViewById(R.id.rate_5star_img);
-        Button button = (Button) findViewById(R.id.ramakanta);
+        ImageView imageView = findViewById(R.id.rate_5star_img);
+        Button closeButton = findViewById(R.id.ramakanta);
         // The close button starts gone and appears only in the branch below.
-        button.setVisibility(View.GONE);
-        button.setOnClickListener(new CloseClickListener(this));
+        closeButton.setVisibility(View.GONE);
+        closeButton.setOnClickListener(new CloseClickListener(this));
         // The rate prompt applies only while no ad has been shown since the start, the rate button
         // has not been clicked, and the close button has appeared fewer than 3 times.
         if (this.galleryAdCount + this.adShownCount == 0L && this.rateClickCount < 1L && this.closeShownCount < 3L) {
@@ -93,13 +93,12 @@ public class inclined extends Activity {
                     || this.totalSetCount + this.totalDownloadCount > 10L && this.setCount + this.downloadCount > 1L) {
                 // Hide the ad button, centre the rate button and offer a close button instead
                 this.adButton.setVisibility(View.GONE);
-                Button button2 = this.rateButton;
-                RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) button2.getLayoutParams();
+                RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) this.rateButton.getLayoutParams();
                 // Drops the right-alignment rule and adds centering. A value of 0 removes a rule.
                 layoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, 0);
                 layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
-                button2.setLayoutParams(layoutParams);
-                button.setVisibility(View.VISIBLE);
+                this.rateButton.setLayoutParams(layoutParams);
+                closeButton.setVisibility(View.VISIBLE);
                 this.editor = this.prefs.edit();
                 // The persisted value is incremented, not the field. This screen's field is then
                 // bumped separately to stay in step.

@@ -36,7 +36,6 @@ import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.database.ValueEventListener;
-import com.google.gson.Gson;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -96,14 +95,14 @@ public class mesa extends Activity implements AdapterView.OnItemSelectedListener
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
-        gallery = (Gallery) findViewById(R.id.baldwin);
+        gallery = findViewById(R.id.baldwin);
         gallery.setAdapter(new ImageAdapter(this));
         gallery.setOnItemSelectedListener(this);
         gallery.setCallbackDuringFling(false);
         findViewById(R.id.bubble).setOnClickListener(this);
         findViewById(R.id.mackay).setOnClickListener(this);
         findViewById(R.id.audits).setOnClickListener(this);
-        previewView = (ImageView) findViewById(R.id.chateau);
+        previewView = findViewById(R.id.chateau);
 
 
         viewCounter = 0;
@@ -190,11 +189,9 @@ public class mesa extends Activity implements AdapterView.OnItemSelectedListener
                     public void onDataChange(DataSnapshot dataSnapshot) {
 
                         Log.e("ContentValues", "configuration is fetched");
-                        Gson gson = new Gson();
                         AppConfig remoteConfig = dataSnapshot.getValue(AppConfig.class);
                         // It can be null
                         if (remoteConfig != null) {
-                            long value = remoteConfig.interfaces;
                             editor = prefs.edit();
                             editor.putLong("cleavage", 1 + prefs.getLong("openCount", 0));
                             editor.putLong("muhamad", 0);
@@ -234,8 +231,6 @@ public class mesa extends Activity implements AdapterView.OnItemSelectedListener
 
                             // No stored config, so the local defaults from resources are written
                             // as the initial node.
-                            Gson gson1 = new Gson();
-                            String json = gson1.toJson(localConfig);
                             DatabaseReference databaseRefe = database.getReference("VC" + getString(R.string.scope));
                             databaseRefe.setValue(localConfig);
 
@@ -528,8 +523,7 @@ public class mesa extends Activity implements AdapterView.OnItemSelectedListener
                 }
                 final ImageView wallpaperImage = this.activity.previewView;
                 wallpaperImage.setImageBitmap(result);
-                final Bitmap b = result;
-                this.activity.previewBitmap = b;
+                this.activity.previewBitmap = result;
 
                 final Drawable wallpaperDrawable = wallpaperImage.getDrawable();
                 wallpaperDrawable.setFilterBitmap(true);
@@ -697,7 +691,7 @@ public class mesa extends Activity implements AdapterView.OnItemSelectedListener
                 MediaStore.Images.ImageColumns.DATE_TAKEN, Long.valueOf(System.currentTimeMillis()));
         final ContentResolver contentResolver = getContentResolver();
 
-        Uri newImage = contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,values);
+        contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,values);
     }
 
 
