@@ -1,9 +1,9 @@
 package com.Cyrinex.sky.loveypicture.hd;
 
 /**
- * Plain settings holder. inclined fills the fields directly from shared preferences, so string
- * fields are null when their key is absent. Each getter and setter pair reads or writes exactly
- * one field, named in its body.
+ * Plain settings holder. inclined fills the fields directly from shared preferences; a string
+ * field whose key is absent reads as "", except blended, which is then null. Each getter and
+ * setter reads or writes the field it is named after.
  */
 public class AppConfig {
     public String attendees;

@@ -43,8 +43,8 @@ public class supplier extends Activity {
 
         RelativeLayout relativeLayout = new RelativeLayout(this);
         TextView textView = new TextView(this);
-        RelativeLayout.LayoutParams pFeed = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-        relativeLayout.setLayoutParams(pFeed);
+        RelativeLayout.LayoutParams fullScreenParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+        relativeLayout.setLayoutParams(fullScreenParams);
         textView.setText("Please wait, ad is loading...");
         textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 20);
         textView.setTextColor(Color.WHITE);
